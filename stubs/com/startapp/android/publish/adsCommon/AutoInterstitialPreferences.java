@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad SDK's interstitial settings (the real SDK is not served).
+ */
+package com.startapp.android.publish.adsCommon;
+
+public class AutoInterstitialPreferences {
+    private int secondsBetweenAds;
+
+    public AutoInterstitialPreferences setSecondsBetweenAds(int seconds) {
+        secondsBetweenAds = seconds;
+        return this;
+    }
+}
