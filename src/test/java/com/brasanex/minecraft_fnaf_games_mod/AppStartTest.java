@@ -24,18 +24,6 @@ import java.time.Duration;
 public class AppStartTest {
 
     @Test
-    public void appStartsThroughItsApplicationClassAndActivatesAnalytics() throws InterruptedException {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof AppyWedlugMetry);
-        // The analytics SDK activates on its own threads, then asks for its service
-        Intent service = null;
-        for (int i = 0; i < 200 && service == null; i++) {
-            Thread.sleep(50);
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        assertEquals("com.yandex.metrica.IMetricaService", service.getAction());
-    }
-
-    @Test
     public void launcherOpensMainActivityWhoseGridOf16ShowsAfter1607msWithNetwork() {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

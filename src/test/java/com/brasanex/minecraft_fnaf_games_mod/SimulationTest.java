@@ -41,10 +41,11 @@ import java.util.List;
 public class SimulationTest {
 
     /**
-     * Starts a screen's worker and runs its two progress phases as real time would: the worker
-     * may pass one SystemClock.sleep (which locks the clock) or one run of posts (which lock the
-     * main queue) at a time, and the main looper runs what it posted in between. Returns each
-     * "progress|text" that the screen showed, in order, once the result view shows.
+     * Starts a screen's worker and runs its two progress phases as real time would: holding the
+     * main queue (Handler.post locks it) and, for short turns, the clock (SystemClock.sleep locks
+     * it), the test lets the worker pass one sleep and then one run of posts at a time, and runs
+     * what it posted before it may sleep again. Returns each "progress|text" that the screen
+     * showed, in order, once the result view shows.
      */
     static List<String> runPhases(Activity screen, Runnable start, int barId, int resultId)
             throws InterruptedException {
@@ -52,19 +53,19 @@ public class SimulationTest {
         Object queue = Looper.getMainLooper().getQueue();
         List<String> shown = new ArrayList<>();
         synchronized (queue) {
-            synchronized (clock) {
-                start.run();
-                ProgressBar bar = screen.findViewById(barId);
-                TextView text = screen.findViewById(R.id.textViewWedlugProgressy);
-                View result = screen.findViewById(resultId);
-                for (int i = 0; i < 5000 && result.getVisibility() != View.VISIBLE; i++) {
-                    clock.wait(1);
+            start.run();
+            ProgressBar bar = screen.findViewById(barId);
+            TextView text = screen.findViewById(R.id.textViewWedlugProgressy);
+            View result = screen.findViewById(resultId);
+            for (int i = 0; i < 5000 && result.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(1);
+                synchronized (clock) {
                     queue.wait(1);
                     shadowOf(Looper.getMainLooper()).idle();
-                    String now = bar.getProgress() + "|" + text.getText();
-                    if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(now)) {
-                        shown.add(now);
-                    }
+                }
+                String now = bar.getProgress() + "|" + text.getText();
+                if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(now)) {
+                    shown.add(now);
                 }
             }
         }

@@ -1,0 +1,208 @@
+package com.brasanex.minecraft_fnaf_games_mod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.customtabs.CustomTabsIntent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import configserver.ConfigServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RemoteConfigTest {
+    private static final String PAGE = "http://example.com/page";
+    private static final String MARKET = "market://details?id=com.example.game";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private HttpServer server;
+
+    @Before
+    public void startConfigServer() throws IOException {
+        server = ConfigServer.start(0, folder.getRoot());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    }
+
+    @After
+    public void stopConfigServer() {
+        server.stop(0);
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+    }
+
+    private void configFor(String appCode, String... lines) throws IOException {
+        Files.write(new File(folder.getRoot(), appCode + ".txt").toPath(), List.of(lines));
+    }
+
+    private void config(String... lines) throws IOException {
+        configFor(RuntimeEnvironment.getApplication().getString(R.string.ourappycody), lines);
+    }
+
+    private void servePromoImage() throws IOException {
+        try (InputStream png = RuntimeEnvironment.getApplication().getAssets().open("examples/example8x03.png")) {
+            Files.copy(png, new File(folder.getRoot(), "promo.png").toPath());
+        }
+    }
+
+    /** Starts the main screen and waits until it has acted on the config server's reply. */
+    private MainActivity startMain() throws InterruptedException {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        for (int i = 0; i < 400 && main.DWedlugLn == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        return main;
+    }
+
+    private static void assertOpened(Intent intent, String link, boolean customTab) {
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(link, intent.getDataString());
+        assertEquals(customTab, intent.hasExtra(CustomTabsIntent.EXTRA_SESSION));
+    }
+
+    private Intent promoIntent(String image) throws Exception {
+        config("4", image, PAGE, "", "", "");
+        Intent promo = shadowOf(startMain()).getNextStartedActivity();
+        assertEquals(InfugWedlugActivity.class.getName(), promo.getComponent().getClassName());
+        return promo;
+    }
+
+    @Test
+    public void modes1And4OpenThePromoScreenWithTheLinkAndImage() throws Exception {
+        for (String mode : new String[]{"1", "4"}) {
+            config(mode, "http://config-server.example/promo.png", PAGE, "", "", "");
+            Intent promo = shadowOf(startMain()).getNextStartedActivity();
+            assertEquals(InfugWedlugActivity.class.getName(), promo.getComponent().getClassName());
+            assertEquals(PAGE, promo.getStringExtra("Wedlugul"));
+            assertEquals("http://config-server.example/promo.png", promo.getStringExtra("Wedlugui"));
+        }
+    }
+
+    @Test
+    public void mode2OpensTheLinkInACustomTab() throws Exception {
+        config("2", "", PAGE, "", "", "");
+        assertOpened(shadowOf(startMain()).getNextStartedActivity(), PAGE, true);
+    }
+
+    @Test
+    public void mode3ShowsADialogWhoseOkOpensTheMarketLink() throws Exception {
+        config("3", "", "", "News", "A new version is out", MARKET);
+        MainActivity main = startMain();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("News", shadowOf(dialog).getTitle().toString());
+        assertEquals("A new version is out", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertOpened(shadowOf(main).getNextStartedActivity(), MARKET, false);
+    }
+
+    @Test
+    public void modes5And6AndWithTheLinkAtStart25And26SetTheInstallScreensMessageAndButton()
+            throws Exception {
+        String[][] cases = {{"5", MARKET}, {"6", PAGE + "/install"}, {"25", MARKET}, {"26", PAGE + "/install"}};
+        for (String[] mode : cases) {
+            config(mode[0], "", PAGE, "Get it", "Install the full version", mode[1]);
+            MainActivity main = startMain();
+            if (mode[0].length() == 2) {
+                assertOpened(shadowOf(main).getNextStartedActivity(), PAGE, true);
+            }
+            assertNull(shadowOf(main).getNextStartedActivity());
+
+            final ActivityController<WyniksActivity> install = Robolectric.buildActivity(WyniksActivity.class);
+            WyniksActivity wyniks = install.get();
+            SimulationTest.runPhases(wyniks, install::setup, R.id.progrsyBarWynik, R.id.buttonGoBack);
+            TextView message = wyniks.findViewById(R.id.textyViewErrory);
+            TextView button = wyniks.findViewById(R.id.buttonGoBack);
+            assertEquals("Install the full version", message.getText().toString());
+            assertEquals("Get it", button.getText().toString());
+            button.performClick();
+            assertOpened(shadowOf(wyniks).getNextStartedActivity(), mode[1], mode[1].startsWith("http"));
+            assertFalse(wyniks.isFinishing());
+        }
+    }
+
+    @Test
+    public void noServerAnUnknownAppOrANonNumericModeOpenNothingAndTheGridShows() throws Exception {
+        configFor("another-app", "2", "", PAGE, "", "", "");
+        MainActivity unknownApp = startMain();
+        config("two", "", PAGE, "", "", "");
+        MainActivity nonNumeric = startMain();
+        server.stop(0);
+        MainActivity noServer = startMain();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1607));
+        for (MainActivity main : new MainActivity[]{unknownApp, nonNumeric, noServer}) {
+            assertNull(shadowOf(main).getNextStartedActivity());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.gridViewWedlugMainy).getVisibility());
+        }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(0, MainActivity.strngWedlugInstMode);
+    }
+
+    @Test
+    public void promoImageReplacesTheButtonsImageAndATapOpensTheLinkThenCloses5578msLater()
+            throws Exception {
+        servePromoImage();
+        InfugWedlugActivity promo = Robolectric.buildActivity(InfugWedlugActivity.class,
+                promoIntent("http://config-server.example/promo.png")).setup().get();
+        ImageButton button = promo.findViewById(R.id.imgButtonyWedlugInfug);
+        for (int i = 0; i < 400 && !(button.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(button.getDrawable() instanceof BitmapDrawable);
+
+        button.performClick();
+        assertOpened(shadowOf(promo).getNextStartedActivity(), PAGE, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5577));
+        assertFalse(promo.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertTrue(promo.isFinishing());
+    }
+
+    @Test
+    public void promoCloseImageClosesAtOnceAndAnImageUrlNotStartingWithHttpKeepsTheLayoutImage()
+            throws Exception {
+        servePromoImage();
+        InfugWedlugActivity promo = Robolectric.buildActivity(InfugWedlugActivity.class,
+                promoIntent("HTTP://config-server.example/promo.png")).setup().get();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageButton button = promo.findViewById(R.id.imgButtonyWedlugInfug);
+        assertFalse(button.getDrawable() instanceof BitmapDrawable);
+        promo.findViewById(R.id.imgViewWedlugKrzysz).performClick();
+        assertTrue(promo.isFinishing());
+    }
+}
