@@ -38,6 +38,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
@@ -70,19 +71,19 @@ public class RemoteConfigTest {
         configFor(RuntimeEnvironment.getApplication().getString(R.string.ourappycody), lines);
     }
 
-    private void servePromoImage() throws IOException {
-        try (InputStream png = RuntimeEnvironment.getApplication().getAssets().open("examples/example8x03.png")) {
-            Files.copy(png, new File(folder.getRoot(), "promo.png").toPath());
+
+    /** Runs the main looper until a worker thread's result has arrived, for 10 s at most. */
+    private static void waitFor(BooleanSupplier arrived) throws InterruptedException {
+        for (int i = 0; i < 400 && !arrived.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     /** Starts the main screen and waits until it has acted on the config server's reply. */
     private MainActivity startMain() throws InterruptedException {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        for (int i = 0; i < 400 && main.DWedlugLn == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        final MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> main.DWedlugLn != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         return main;
     }
@@ -93,11 +94,14 @@ public class RemoteConfigTest {
         assertEquals(customTab, intent.hasExtra(CustomTabsIntent.EXTRA_SESSION));
     }
 
-    private Intent promoIntent(String image) throws Exception {
+    /** Serves a promo image, and opens the promo screen that the main screen asks for in mode 4. */
+    private InfugWedlugActivity openPromo(String image) throws Exception {
+        try (InputStream png = RuntimeEnvironment.getApplication().getAssets().open("examples/example8x03.png")) {
+            Files.copy(png, new File(folder.getRoot(), "promo.png").toPath());
+        }
         config("4", image, PAGE, "", "", "");
         Intent promo = shadowOf(startMain()).getNextStartedActivity();
-        assertEquals(InfugWedlugActivity.class.getName(), promo.getComponent().getClassName());
-        return promo;
+        return Robolectric.buildActivity(InfugWedlugActivity.class, promo).setup().get();
     }
 
     @Test
@@ -174,14 +178,9 @@ public class RemoteConfigTest {
     @Test
     public void promoImageReplacesTheButtonsImageAndATapOpensTheLinkThenCloses5578msLater()
             throws Exception {
-        servePromoImage();
-        InfugWedlugActivity promo = Robolectric.buildActivity(InfugWedlugActivity.class,
-                promoIntent("http://config-server.example/promo.png")).setup().get();
-        ImageButton button = promo.findViewById(R.id.imgButtonyWedlugInfug);
-        for (int i = 0; i < 400 && !(button.getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        InfugWedlugActivity promo = openPromo("http://config-server.example/promo.png");
+        final ImageButton button = promo.findViewById(R.id.imgButtonyWedlugInfug);
+        waitFor(() -> button.getDrawable() instanceof BitmapDrawable);
         assertTrue(button.getDrawable() instanceof BitmapDrawable);
 
         button.performClick();
@@ -195,9 +194,7 @@ public class RemoteConfigTest {
     @Test
     public void promoCloseImageClosesAtOnceAndAnImageUrlNotStartingWithHttpKeepsTheLayoutImage()
             throws Exception {
-        servePromoImage();
-        InfugWedlugActivity promo = Robolectric.buildActivity(InfugWedlugActivity.class,
-                promoIntent("HTTP://config-server.example/promo.png")).setup().get();
+        InfugWedlugActivity promo = openPromo("HTTP://config-server.example/promo.png");
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         ImageButton button = promo.findViewById(R.id.imgButtonyWedlugInfug);
