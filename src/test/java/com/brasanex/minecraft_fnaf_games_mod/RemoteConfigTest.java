@@ -71,7 +71,6 @@ public class RemoteConfigTest {
         configFor(RuntimeEnvironment.getApplication().getString(R.string.ourappycody), lines);
     }
 
-
     /** Runs the main looper until a worker thread's result has arrived, for 10 s at most. */
     private static void waitFor(BooleanSupplier arrived) throws InterruptedException {
         for (int i = 0; i < 400 && !arrived.getAsBoolean(); i++) {

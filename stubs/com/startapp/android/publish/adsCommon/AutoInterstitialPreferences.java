@@ -4,10 +4,7 @@
 package com.startapp.android.publish.adsCommon;
 
 public class AutoInterstitialPreferences {
-    private int secondsBetweenAds;
-
     public AutoInterstitialPreferences setSecondsBetweenAds(int seconds) {
-        secondsBetweenAds = seconds;
         return this;
     }
 }
