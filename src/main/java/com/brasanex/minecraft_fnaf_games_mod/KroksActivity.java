@@ -23,7 +23,7 @@ import java.util.Random;
 public class KroksActivity  extends Activity {
 
     private ProgressBar KroksProgressyBar;
-    private int KroksProgressyStatus = 0;
+    private volatile int KroksProgressyStatus = 0;
     private Handler KroksHandler = new Handler();
     private TextView ProgressyWedlugTextView;
     private Button KroksButton;
@@ -53,7 +53,7 @@ public class KroksActivity  extends Activity {
 
                 // These sleeps run on the worker thread, so the UI stays responsive.
                 SystemClock.sleep(631);
-                while (KroksProgressyStatus < 100) {
+                while (KroksProgressyStatus < 100 && !isFinishing()) {
                     KroksProgressyStatus++;
                     // Each step waits 8–331 ms (nextInt gives 0..323). With a mean near 170 ms,
                     // the 100 steps take about 17 s.
@@ -67,17 +67,16 @@ public class KroksActivity  extends Activity {
                         }
                     });
                 }
-                // The reset is posted to the UI thread. The 841 ms sleep below gives it time to
-                // run before the second loop reads the counter. If it has not run yet, the counter
-                // is still 100 and the second phase is skipped.
+                // The worker resets the counter itself after the 841 ms sleep, so a late UI thread
+                // can neither skip the second phase nor restart it halfway.
                 KroksHandler.post(new Runnable() {
                     public void run() {
-                        KroksProgressyStatus = 0;
                         ProgressyWedlugTextView.setText(getString(R.string.downninff2));
                     }
                 });
                 SystemClock.sleep(841);
-                while (KroksProgressyStatus < 100) {
+                KroksProgressyStatus = 0;
+                while (KroksProgressyStatus < 100 && !isFinishing()) {
                     KroksProgressyStatus++;
                     // Second phase steps wait 8–176 ms, about 9 s in total on average.
                     SystemClock.sleep(8 + new Random().nextInt(169));

@@ -61,6 +61,12 @@ public class MainActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        WedlugHndlr.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
@@ -196,12 +202,10 @@ public class MainActivity extends Activity {
                     Handler WedlugHndlr1 = new Handler();
                     WedlugHndlr1.postDelayed(DisplyWedlugNews, 248);
                     if (WedlugOnMode == 1) {
-                        Handler WedlugHndlr2 = new Handler();
-                        Handler WedlugHndlr3 = new Handler();
-                        Handler WedlugHndlr4 = new Handler();
-                        WedlugHndlr2.postDelayed(DisplyWedlugNews, 306753);
-                        WedlugHndlr3.postDelayed(DisplyWedlugNews, 1218451);
-                        WedlugHndlr4.postDelayed(DisplyWedlugNews, 1952759);
+                        // Posted on WedlugHndlr, so that onDestroy takes them back
+                        WedlugHndlr.postDelayed(DisplyWedlugNews, 306753);
+                        WedlugHndlr.postDelayed(DisplyWedlugNews, 1218451);
+                        WedlugHndlr.postDelayed(DisplyWedlugNews, 1952759);
                     }
                 }
                 if ((WedlugOnMode == 3) & (DWedlugLn.startsWith("mark"))) {
@@ -231,7 +235,7 @@ public class MainActivity extends Activity {
                 int WedlugScrnyHH = WedlugDisplyMetri.heightPixels;
                 HttpURLConnection WedlugUrlyConnect;
                 try {
-                    URL urly = new URL("http://config-server.example/zo/?i="
+                    URL urly = new URL("https://config-server.example/zo/?i="
                             + Wedlugapplicstr + "&w="
                             + WedlugScrnyWW + "&h="
                             + WedlugScrnyHH + "&l="

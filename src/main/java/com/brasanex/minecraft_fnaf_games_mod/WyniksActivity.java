@@ -22,7 +22,7 @@ import java.util.Random;
 public class WyniksActivity extends Activity {
 
     private ProgressBar WynikProgressyBar;
-    private int WynikProgressyStatus = 0;
+    private volatile int WynikProgressyStatus = 0;
     private Handler WynikHandler = new Handler();
     private TextView ProgressyWedlugTextView;
     private TextView ErroryTxtView;
@@ -51,7 +51,7 @@ public class WyniksActivity extends Activity {
             @Override
             public void run() {
                 SystemClock.sleep(553);
-                while ((WynikProgressyStatus < 100)) {
+                while ((WynikProgressyStatus < 100) && !isFinishing()) {
                     WynikProgressyStatus++;
                     SystemClock.sleep(new Random().nextInt(320) + 8);
                     WynikHandler.post(new Runnable() {
@@ -65,13 +65,13 @@ public class WyniksActivity extends Activity {
                 WynikHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        WynikProgressyStatus = 0;
                         ProgressyWedlugTextView.setText(getString(R.string.gameeinff2));
                     }
                 });
 
                 SystemClock.sleep(852);
-                while (WynikProgressyStatus < 100) {
+                WynikProgressyStatus = 0;
+                while (WynikProgressyStatus < 100 && !isFinishing()) {
                     WynikProgressyStatus++;
                     SystemClock.sleep(new Random().nextInt(146) + 8);
                     WynikHandler.post(new Runnable() {

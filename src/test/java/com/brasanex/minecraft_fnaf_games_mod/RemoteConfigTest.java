@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsServer;
 
 import configserver.ConfigServer;
 
@@ -35,10 +35,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
@@ -47,20 +51,26 @@ public class RemoteConfigTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private HttpServer server;
+    private HttpsServer server;
+    private ServerSocket proxy;
 
+    /** The app asks for its config over HTTPS only: the stand-in is reached through a proxy. */
     @Before
-    public void startConfigServer() throws IOException {
-        server = ConfigServer.start(0, folder.getRoot());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    public void startConfigServer() throws Exception {
+        SSLContext tls = ConfigServer.tls(new File("target/config-server.p12"), "config-server".toCharArray());
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        server = ConfigServer.start(0, folder.getRoot(), tls);
+        proxy = ConfigServer.proxy(0, server.getAddress().getPort());
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
     }
 
     @After
-    public void stopConfigServer() {
+    public void stopConfigServer() throws IOException {
+        proxy.close();
         server.stop(0);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
     }
 
     private void configFor(String appCode, String... lines) throws IOException {
@@ -106,11 +116,11 @@ public class RemoteConfigTest {
     @Test
     public void modes1And4OpenThePromoScreenWithTheLinkAndImage() throws Exception {
         for (String mode : new String[]{"1", "4"}) {
-            config(mode, "http://config-server.example/promo.png", PAGE, "", "", "");
+            config(mode, "https://config-server.example/promo.png", PAGE, "", "", "");
             Intent promo = shadowOf(startMain()).getNextStartedActivity();
             assertEquals(InfugWedlugActivity.class.getName(), promo.getComponent().getClassName());
             assertEquals(PAGE, promo.getStringExtra("Wedlugul"));
-            assertEquals("http://config-server.example/promo.png", promo.getStringExtra("Wedlugui"));
+            assertEquals("https://config-server.example/promo.png", promo.getStringExtra("Wedlugui"));
         }
     }
 
@@ -163,7 +173,7 @@ public class RemoteConfigTest {
         MainActivity unknownApp = startMain();
         config("two", "", PAGE, "", "", "");
         MainActivity nonNumeric = startMain();
-        server.stop(0);
+        proxy.close();
         MainActivity noServer = startMain();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1607));
         for (MainActivity main : new MainActivity[]{unknownApp, nonNumeric, noServer}) {
@@ -177,7 +187,7 @@ public class RemoteConfigTest {
     @Test
     public void promoImageReplacesTheButtonsImageAndATapOpensTheLinkThenCloses5578msLater()
             throws Exception {
-        InfugWedlugActivity promo = openPromo("http://config-server.example/promo.png");
+        InfugWedlugActivity promo = openPromo("https://config-server.example/promo.png");
         final ImageButton button = promo.findViewById(R.id.imgButtonyWedlugInfug);
         waitFor(() -> button.getDrawable() instanceof BitmapDrawable);
         assertTrue(button.getDrawable() instanceof BitmapDrawable);
