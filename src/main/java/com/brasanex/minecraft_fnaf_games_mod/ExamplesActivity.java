@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -26,7 +25,7 @@ public class ExamplesActivity extends Activity {
 
     int CountExamplesFiles;
     String[] ExamplesFileList;
-    ViewPager WedlugViewPagery;
+    ViewPager WedlugViewPager;
 
     @Override
     public void onBackPressed() {
@@ -41,27 +40,24 @@ public class ExamplesActivity extends Activity {
         setContentView(R.layout.activity_examples);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        Button WedlugButtonyToActivate;
-        WedlugButtonyToActivate = (Button) findViewById(R.id.btny_instally);
-        WedlugButtonyToActivate.setOnClickListener(new View.OnClickListener() {
+        Button WedlugInstallButton = findViewById(R.id.btny_instally);
+        WedlugInstallButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent DisplyKroksIntenty = new Intent(ExamplesActivity.this, KroksActivity.class);
-                startActivity(DisplyKroksIntenty);
+                Intent DisplayKroksIntent = new Intent(ExamplesActivity.this, KroksActivity.class);
+                startActivity(DisplayKroksIntent);
             }
         });
 
         // The "Wedlugpos" extra must be a decimal string. If it is missing or not numeric,
         // Integer.parseInt throws NumberFormatException and onCreate fails.
-        int WedlugInitialyPosity = Integer.parseInt(getIntent().getStringExtra("Wedlugpos"));
+        int WedlugInitialPosition = Integer.parseInt(getIntent().getStringExtra("Wedlugpos"));
 
-        Resources WedlugResy = getResources();
-        AssetManager assets = WedlugResy.getAssets();
+        AssetManager assets = getResources().getAssets();
         try {
-            String fold_exam = "examples";
             // The order of the names returned here sets the page order, and the position from the
             // extra indexes into it.
-            ExamplesFileList = assets.list(fold_exam);
+            ExamplesFileList = assets.list("examples");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -74,10 +70,10 @@ public class ExamplesActivity extends Activity {
         }
 
 
-        WedlugViewPagery = (ViewPager) findViewById(R.id.WedlugViewPageryExamples);
-        WedlugViewPagery.setAdapter(new ExamplesImageAdapter());
+        WedlugViewPager = findViewById(R.id.WedlugViewPageryExamples);
+        WedlugViewPager.setAdapter(new ExamplesImageAdapter());
         // Opens the pager at the requested position
-        WedlugViewPagery.setCurrentItem(WedlugInitialyPosity);
+        WedlugViewPager.setCurrentItem(WedlugInitialPosition);
 
     }
 
@@ -88,7 +84,7 @@ public class ExamplesActivity extends Activity {
      */
     class ExamplesImageAdapter extends PagerAdapter {
 
-        LayoutInflater  WedlugLayoutInflaty = (LayoutInflater) ExamplesActivity.this.getApplicationContext()
+        LayoutInflater WedlugLayoutInflater = (LayoutInflater) ExamplesActivity.this.getApplicationContext()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         @Override
@@ -104,29 +100,28 @@ public class ExamplesActivity extends Activity {
 
         @Override
         public View instantiateItem(ViewGroup container, int position) {
-            View WedlugImageItemViewy = WedlugLayoutInflaty.inflate(R.layout.examples_pager, container,
+            View WedlugImageItemView = WedlugLayoutInflater.inflate(R.layout.examples_pager, container,
                     false);
 
-            ImageView WedlugImageViewy = (ImageView) WedlugImageItemViewy.findViewById(R.id.imgViewWedlugPagery);
+            ImageView WedlugImageView = WedlugImageItemView.findViewById(R.id.imgViewWedlugPagery);
 
-            WedlugImageViewy.setScaleType(ImageView.ScaleType.FIT_XY);
-            WedlugImageViewy.setBackgroundColor(Color.parseColor("#d2d3d4"));
-            WedlugImageViewy.setPadding(7, 8, 7, 8);
+            WedlugImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            WedlugImageView.setBackgroundColor(Color.parseColor("#d2d3d4"));
+            WedlugImageView.setPadding(7, 8, 7, 8);
 
             try {
                 // The path is relative to the assets root, so this prefix must match the folder
                 // listed in onCreate.
-                String imag_source = "examples/"+ExamplesFileList[position];
-                InputStream WedlugImgStreamy = getAssets().open(imag_source);
-                Drawable WedlugDrawably = Drawable.createFromStream(WedlugImgStreamy, null);
+                InputStream WedlugImgStream = getAssets().open("examples/" + ExamplesFileList[position]);
+                Drawable WedlugDrawable = Drawable.createFromStream(WedlugImgStream, null);
 
-                WedlugImageViewy.setImageDrawable(WedlugDrawably);
-                WedlugImgStreamy.close();
-            } catch (IOException WedlugExy2) {}
+                WedlugImageView.setImageDrawable(WedlugDrawable);
+                WedlugImgStream.close();
+            } catch (IOException ignored) {}
 
-            container.addView(WedlugImageItemViewy);
+            container.addView(WedlugImageItemView);
 
-            return WedlugImageItemViewy;
+            return WedlugImageItemView;
         }
 
         @Override

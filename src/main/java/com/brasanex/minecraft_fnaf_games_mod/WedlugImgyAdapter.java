@@ -14,7 +14,7 @@ public class WedlugImgyAdapter extends BaseAdapter {
         mContext = c;
     }
 
-    public Integer[] WedlugExamplesIndexy = {
+    public Integer[] WedlugExampleIds = {
             R.drawable.example8x00,
             R.drawable.example8x01,
             R.drawable.example8x02,
@@ -35,12 +35,12 @@ public class WedlugImgyAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return WedlugExamplesIndexy.length;
+        return WedlugExampleIds.length;
     }
 
     @Override
     public Object getItem(int position) {
-        return WedlugExamplesIndexy[position];
+        return WedlugExampleIds[position];
     }
 
     @Override
@@ -50,17 +50,17 @@ public class WedlugImgyAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView WedlugImgyViw;
+        ImageView WedlugImgView;
         if (convertView == null) {
-            WedlugImgyViw = new ImageView(mContext);
-            WedlugImgyViw.setAdjustViewBounds(true);
-            WedlugImgyViw.setBackgroundColor(Color.parseColor("#d2d3d4"));
-            WedlugImgyViw.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            WedlugImgyViw.setPadding(7, 8, 7, 8);
+            WedlugImgView = new ImageView(mContext);
+            WedlugImgView.setAdjustViewBounds(true);
+            WedlugImgView.setBackgroundColor(Color.parseColor("#d2d3d4"));
+            WedlugImgView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            WedlugImgView.setPadding(7, 8, 7, 8);
         } else {
-            WedlugImgyViw = (ImageView) convertView;
+            WedlugImgView = (ImageView) convertView;
         }
-        WedlugImgyViw.setImageResource(WedlugExamplesIndexy[position]);
-        return WedlugImgyViw;
+        WedlugImgView.setImageResource(WedlugExampleIds[position]);
+        return WedlugImgView;
     }
 }
