@@ -33,14 +33,14 @@ public class InfugWedlugActivity extends Activity {
         setContentView(R.layout.activity_infugwedlug);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        DisplyWedlugInfug();
+        DisplayWedlugInfug();
     }
 
 
-    public void DisplyWedlugInfug() {
+    public void DisplayWedlugInfug() {
 
-        final ImageView WedlugImgKrzysz = (ImageView)findViewById(R.id.imgViewWedlugKrzysz);
-        final ImageButton WedlugImgInfug = (ImageButton)findViewById(R.id.imgButtonyWedlugInfug);
+        final ImageView WedlugImgKrzysz = findViewById(R.id.imgViewWedlugKrzysz);
+        final ImageButton WedlugImgInfug = findViewById(R.id.imgButtonyWedlugInfug);
 
         // Both extras are expected. A null "Wedlugui" makes the startsWith call below throw.
         URWedlugLn = getIntent().getStringExtra("Wedlugul");
@@ -52,19 +52,19 @@ public class InfugWedlugActivity extends Activity {
                 // This tries a Custom Tab first. If launching throws, it falls back to a plain
                 // ACTION_VIEW intent, and if that also fails it finishes at once.
                 try {
-                    CustomTabsIntent.Builder WedlugTabsBuildery = new CustomTabsIntent.Builder();
-                    WedlugTabsBuildery.setToolbarColor(Color.parseColor("#FFFFFF"));
-                    WedlugTabsBuildery.enableUrlBarHiding();
-                    WedlugTabsBuildery.setShowTitle(false);
-                    CustomTabsIntent WedlugTabsIntenty = WedlugTabsBuildery.build();
-                    WedlugTabsIntenty.launchUrl(InfugWedlugActivity.this, Uri.parse(URWedlugLn));
+                    CustomTabsIntent.Builder WedlugTabsBuilder = new CustomTabsIntent.Builder();
+                    WedlugTabsBuilder.setToolbarColor(Color.WHITE);
+                    WedlugTabsBuilder.enableUrlBarHiding();
+                    WedlugTabsBuilder.setShowTitle(false);
+                    CustomTabsIntent WedlugTabsIntent = WedlugTabsBuilder.build();
+                    WedlugTabsIntent.launchUrl(InfugWedlugActivity.this, Uri.parse(URWedlugLn));
                 }
                 catch (Exception e)
                 {
                     try {
-                        Uri WedlugAddresy = Uri.parse(URWedlugLn);
-                        Intent SeeWedlugAddresy = new Intent(Intent.ACTION_VIEW, WedlugAddresy);
-                        startActivity(SeeWedlugAddresy);
+                        Uri WedlugAddress = Uri.parse(URWedlugLn);
+                        Intent SeeWedlugAddress = new Intent(Intent.ACTION_VIEW, WedlugAddress);
+                        startActivity(SeeWedlugAddress);
                     }
                     catch (Exception e2) {
                         finish();
@@ -72,8 +72,7 @@ public class InfugWedlugActivity extends Activity {
                 }
                 // Whichever branch ran, the activity closes about 5.6 s (5578 ms) after the tap.
                 // The Handler is created on the UI thread, so finish runs there.
-                Handler WedlugHndlry = new Handler();
-                WedlugHndlry.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
                         finish();
                     }
@@ -98,23 +97,23 @@ public class InfugWedlugActivity extends Activity {
                     // the main thread.
                     try {
                         URL url = new URL(URWedlugIm);
-                        HttpURLConnection WedlugUrlyConnect = (HttpURLConnection) url.openConnection();
-                        WedlugUrlyConnect.connect();
+                        HttpURLConnection WedlugUrlConnect = (HttpURLConnection) url.openConnection();
+                        WedlugUrlConnect.connect();
                         // Only a 200 response is decoded. Other codes and any exception leave the
                         // image unchanged, with no message.
-                        if (WedlugUrlyConnect.getResponseCode() == 200) {
+                        if (WedlugUrlConnect.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             try {
-                                InputStream WedlugInStreamy = new BufferedInputStream(WedlugUrlyConnect.getInputStream());
-                                final Bitmap WedlugImgBitmapy = BitmapFactory.decodeStream(WedlugInStreamy);
+                                InputStream WedlugInStream = new BufferedInputStream(WedlugUrlConnect.getInputStream());
+                                final Bitmap WedlugImgBitmap = BitmapFactory.decodeStream(WedlugInStream);
                                 // Views may only be touched on the UI thread, so the decoded
                                 // bitmap is handed back there.
                                 runOnUiThread(new Runnable() {
                                     public void run() {
-                                        WedlugImgInfug.setImageBitmap(WedlugImgBitmapy);
+                                        WedlugImgInfug.setImageBitmap(WedlugImgBitmap);
                                     }
                                 });
                             } finally {
-                                WedlugUrlyConnect.disconnect();
+                                WedlugUrlConnect.disconnect();
                             }
                         }
                     } catch (Exception e) {
