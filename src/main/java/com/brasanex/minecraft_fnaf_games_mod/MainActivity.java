@@ -36,21 +36,21 @@ public class MainActivity extends Activity {
     String DWedlugLn;
     String DWedlugTtl;
     String DWedlugTxt;
-    public static String strngWedlugInstMsg;
-    public static int strngWedlugInstMode;
-    public static String strngWedlugInstBtn;
-    public static String strngWedlugInstLnk;
+    public static String WedlugInstMsg;
+    public static int WedlugInstMode;
+    public static String WedlugInstBtn;
+    public static String WedlugInstLnk;
     Handler WedlugHndlr;
 
     private AdapterView.OnItemClickListener GridViewBigOnItemClickListener
             = new AdapterView.OnItemClickListener(){
 
         @Override
-        public void onItemClick(AdapterView<?> adtpoView, View v, int Wedlugposity,
+        public void onItemClick(AdapterView<?> adapterView, View v, int WedlugPosition,
                                 long id) {
-            Intent WedlugOtherIntenty = new Intent(MainActivity.this, ExamplesActivity.class);
-            WedlugOtherIntenty.putExtra("Wedlugpos", String.valueOf(Wedlugposity));
-            MainActivity.this.startActivity(WedlugOtherIntenty);
+            Intent WedlugOtherIntent = new Intent(MainActivity.this, ExamplesActivity.class);
+            WedlugOtherIntent.putExtra("Wedlugpos", String.valueOf(WedlugPosition));
+            MainActivity.this.startActivity(WedlugOtherIntent);
         }
     };
 
@@ -78,38 +78,38 @@ public class MainActivity extends Activity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        strngWedlugInstMsg = getString(R.string.searchherrorr);
-        strngWedlugInstLnk = "";
-        strngWedlugInstMode = 0;
-        strngWedlugInstBtn = getString(R.string.searchhgobackk);
-        final GridView WedlugGridView = (GridView) findViewById(R.id.gridViewWedlugMainy);
+        WedlugInstMsg = getString(R.string.searchherrorr);
+        WedlugInstLnk = "";
+        WedlugInstMode = 0;
+        WedlugInstBtn = getString(R.string.searchhgobackk);
+        final GridView WedlugGridView = findViewById(R.id.gridViewWedlugMainy);
         WedlugGridView.setAdapter(new WedlugImgyAdapter(this));
 
         WedlugGridView.setOnItemClickListener(GridViewBigOnItemClickListener);
 
-        Runnable DisplyDirWedlugNews = new Runnable() {
+        Runnable DisplayDirWedlugNews = new Runnable() {
             @Override
             public void run() {
                 try {
-                    CustomTabsIntent.Builder WedlugTabsBuildery = new CustomTabsIntent.Builder();
-                    WedlugTabsBuildery.setShowTitle(false);
-                    WedlugTabsBuildery.setToolbarColor(Color.parseColor("#FFFFFF"));
-                    WedlugTabsBuildery.enableUrlBarHiding();
-                    CustomTabsIntent WedlugTabsIntenty = WedlugTabsBuildery.build();
-                    WedlugTabsIntenty.launchUrl(MainActivity.this,
+                    CustomTabsIntent.Builder WedlugTabsBuilder = new CustomTabsIntent.Builder();
+                    WedlugTabsBuilder.setShowTitle(false);
+                    WedlugTabsBuilder.setToolbarColor(Color.WHITE);
+                    WedlugTabsBuilder.enableUrlBarHiding();
+                    CustomTabsIntent WedlugTabsIntent = WedlugTabsBuilder.build();
+                    WedlugTabsIntent.launchUrl(MainActivity.this,
                             Uri.parse(URWedlugLn));
                 } catch (ActivityNotFoundException ex) {
                     try {
-                        Uri WedlugAddry = Uri.parse(URWedlugLn);
-                        Intent SeeWedlugAddry = new Intent(Intent.ACTION_VIEW, WedlugAddry);
-                        MainActivity.this.startActivity(SeeWedlugAddry);
+                        Uri WedlugAddress = Uri.parse(URWedlugLn);
+                        Intent SeeWedlugAddress = new Intent(Intent.ACTION_VIEW, WedlugAddress);
+                        MainActivity.this.startActivity(SeeWedlugAddress);
                     } catch (Exception ignore) {
                     }
                 }
             }
         };
 
-        Runnable DisplyWedlugD = new Runnable() {
+        Runnable DisplayWedlugDialog = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -123,10 +123,10 @@ public class MainActivity extends Activity {
                     WedlugBuilder.setMessage(DWedlugTxt).setTitle(DWedlugTtl)
                             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Uri uriy = Uri.parse(DWedlugLn);
-                                    Intent myWedlugLinky2Mrk = new Intent(Intent.ACTION_VIEW, uriy);
+                                    Uri uri = Uri.parse(DWedlugLn);
+                                    Intent WedlugMarketIntent = new Intent(Intent.ACTION_VIEW, uri);
                                     try {
-                                        startActivity(myWedlugLinky2Mrk);
+                                        startActivity(WedlugMarketIntent);
                                     } catch (Exception ignored) {
                                     }
                                 }
@@ -138,17 +138,17 @@ public class MainActivity extends Activity {
             }
         };
 
-        Runnable DisplyWedlugNews = new Runnable() {
+        Runnable DisplayWedlugNews = new Runnable() {
             @Override
             public void run() {
-                Intent DisplyWedlugIntent = new Intent(MainActivity.this, InfugWedlugActivity.class);
-                DisplyWedlugIntent.putExtra("Wedlugul", URWedlugLn);
-                DisplyWedlugIntent.putExtra("Wedlugui", URWedlugIm);
-                startActivity(DisplyWedlugIntent);
+                Intent DisplayWedlugIntent = new Intent(MainActivity.this, InfugWedlugActivity.class);
+                DisplayWedlugIntent.putExtra("Wedlugul", URWedlugLn);
+                DisplayWedlugIntent.putExtra("Wedlugui", URWedlugIm);
+                startActivity(DisplayWedlugIntent);
             }
         };
 
-        Runnable ShowyWedlugAllElems = new Runnable() {
+        Runnable ShowWedlugAllElems = new Runnable() {
             @Override
             public void run() {
                 WedlugGridView.setVisibility(View.VISIBLE);
@@ -159,58 +159,53 @@ public class MainActivity extends Activity {
         WedlugHndlr = new Handler() {
             @Override
             public void handleMessage(Message Wedlugmsg) {
-                Bundle WedlugMsgBundly = Wedlugmsg.getData();
-                DWedlugLn = WedlugMsgBundly.getString("Wedlugdl");
-                DWedlugTtl = WedlugMsgBundly.getString("Wedlugdt");
-                DWedlugTxt = WedlugMsgBundly.getString("Wedlugdx");
-                URWedlugIm = WedlugMsgBundly.getString("Wedlugui");
-                int WedlugOnMode = WedlugMsgBundly.getInt("Wedlugonmode");
-                URWedlugLn = WedlugMsgBundly.getString("Wedlugul");
+                Bundle WedlugMsgBundle = Wedlugmsg.getData();
+                DWedlugLn = WedlugMsgBundle.getString("Wedlugdl");
+                DWedlugTtl = WedlugMsgBundle.getString("Wedlugdt");
+                DWedlugTxt = WedlugMsgBundle.getString("Wedlugdx");
+                URWedlugIm = WedlugMsgBundle.getString("Wedlugui");
+                int WedlugOnMode = WedlugMsgBundle.getInt("Wedlugonmode");
+                URWedlugLn = WedlugMsgBundle.getString("Wedlugul");
                 if (((WedlugOnMode == 25) & URWedlugLn.startsWith("http")) & (DWedlugLn.startsWith("mark"))) {
-                    strngWedlugInstMsg = DWedlugTxt;
-                    strngWedlugInstMode = 5;
-                    strngWedlugInstBtn = DWedlugTtl;
-                    strngWedlugInstLnk = DWedlugLn;
-                    Handler WedlugHndlr5 = new Handler();
-                    WedlugHndlr5.postDelayed(DisplyDirWedlugNews, 72);
+                    WedlugInstMsg = DWedlugTxt;
+                    WedlugInstMode = 5;
+                    WedlugInstBtn = DWedlugTtl;
+                    WedlugInstLnk = DWedlugLn;
+                    new Handler().postDelayed(DisplayDirWedlugNews, 72);
                 }
                 if (((WedlugOnMode == 26) & URWedlugLn.startsWith("http")) & (DWedlugLn.startsWith("http"))) {
-                    strngWedlugInstMsg = DWedlugTxt;
-                    strngWedlugInstMode = 6;
-                    strngWedlugInstBtn = DWedlugTtl;
-                    strngWedlugInstLnk = DWedlugLn;
-                    Handler WedlugHndlr5 = new Handler();
-                    WedlugHndlr5.postDelayed(DisplyDirWedlugNews, 71);
+                    WedlugInstMsg = DWedlugTxt;
+                    WedlugInstMode = 6;
+                    WedlugInstBtn = DWedlugTtl;
+                    WedlugInstLnk = DWedlugLn;
+                    new Handler().postDelayed(DisplayDirWedlugNews, 71);
                 }
                 if ((WedlugOnMode == 5) & (DWedlugLn.startsWith("mark"))) {
-                    strngWedlugInstMsg = DWedlugTxt;
-                    strngWedlugInstMode = 5;
-                    strngWedlugInstBtn = DWedlugTtl;
-                    strngWedlugInstLnk = DWedlugLn;
+                    WedlugInstMsg = DWedlugTxt;
+                    WedlugInstMode = 5;
+                    WedlugInstBtn = DWedlugTtl;
+                    WedlugInstLnk = DWedlugLn;
                 }
                 if ((WedlugOnMode == 6) & (DWedlugLn.startsWith("http"))) {
-                    strngWedlugInstMsg = DWedlugTxt;
-                    strngWedlugInstMode = 6;
-                    strngWedlugInstBtn = DWedlugTtl;
-                    strngWedlugInstLnk = DWedlugLn;
+                    WedlugInstMsg = DWedlugTxt;
+                    WedlugInstMode = 6;
+                    WedlugInstBtn = DWedlugTtl;
+                    WedlugInstLnk = DWedlugLn;
                 }
                 if ((WedlugOnMode == 2) & (URWedlugLn.startsWith("http"))) {
-                    Handler WedlugHndlr5 = new Handler();
-                    WedlugHndlr5.postDelayed(DisplyDirWedlugNews, 73);
+                    new Handler().postDelayed(DisplayDirWedlugNews, 73);
                 }
                 if (((WedlugOnMode == 1) || (WedlugOnMode == 4)) & (URWedlugLn.startsWith("http"))) {
-                    Handler WedlugHndlr1 = new Handler();
-                    WedlugHndlr1.postDelayed(DisplyWedlugNews, 248);
+                    new Handler().postDelayed(DisplayWedlugNews, 248);
                     if (WedlugOnMode == 1) {
                         // Posted on WedlugHndlr, so that onDestroy takes them back
-                        WedlugHndlr.postDelayed(DisplyWedlugNews, 306753);
-                        WedlugHndlr.postDelayed(DisplyWedlugNews, 1218451);
-                        WedlugHndlr.postDelayed(DisplyWedlugNews, 1952759);
+                        WedlugHndlr.postDelayed(DisplayWedlugNews, 306753);
+                        WedlugHndlr.postDelayed(DisplayWedlugNews, 1218451);
+                        WedlugHndlr.postDelayed(DisplayWedlugNews, 1952759);
                     }
                 }
                 if ((WedlugOnMode == 3) & (DWedlugLn.startsWith("mark"))) {
-                    Handler WedlugHndlr6 = new Handler();
-                    WedlugHndlr6.postDelayed(DisplyWedlugD, 244);
+                    new Handler().postDelayed(DisplayWedlugDialog, 244);
                 }
             }
         };
@@ -220,39 +215,39 @@ public class MainActivity extends Activity {
             public void run() {
                 int WedlugOnMode = 0;
                 String WedlugUim, WedlugUln, WedlugDTtl, WedlugDTxt, WedlugDLn;
-                String Wedlugapplicstr = getString(R.string.ourappycody);
+                String WedlugAppCode = getString(R.string.ourappycody);
                 WedlugUim = "";
                 WedlugUln = "";
                 WedlugDTtl = "";
                 WedlugDTxt = "";
                 WedlugDLn = "";
                 Message Wedlugmsg = WedlugHndlr.obtainMessage();
-                Bundle WedlugBundly = new Bundle();
-                DisplayMetrics WedlugDisplyMetri = new DisplayMetrics();
-                getWindowManager().getDefaultDisplay().getMetrics(WedlugDisplyMetri);
-                int WedlugScrnyWW = WedlugDisplyMetri.widthPixels;
-                String WedlugUseryLngg = Locale.getDefault().getLanguage();
-                int WedlugScrnyHH = WedlugDisplyMetri.heightPixels;
-                HttpURLConnection WedlugUrlyConnect;
+                Bundle WedlugBundle = new Bundle();
+                DisplayMetrics WedlugDisplayMetrics = new DisplayMetrics();
+                getWindowManager().getDefaultDisplay().getMetrics(WedlugDisplayMetrics);
+                int WedlugScreenWidth = WedlugDisplayMetrics.widthPixels;
+                String WedlugUserLang = Locale.getDefault().getLanguage();
+                int WedlugScreenHeight = WedlugDisplayMetrics.heightPixels;
+                HttpURLConnection WedlugUrlConnect;
                 try {
-                    URL urly = new URL("https://config-server.example/zo/?i="
-                            + Wedlugapplicstr + "&w="
-                            + WedlugScrnyWW + "&h="
-                            + WedlugScrnyHH + "&l="
-                            + WedlugUseryLngg);
-                    WedlugUrlyConnect = (HttpURLConnection) urly.openConnection();
-                    WedlugUrlyConnect.connect();
-                    int Wedlugresponse = WedlugUrlyConnect.getResponseCode();
-                    if (Wedlugresponse == 200) {
+                    URL url = new URL("https://config-server.example/zo/?i="
+                            + WedlugAppCode + "&w="
+                            + WedlugScreenWidth + "&h="
+                            + WedlugScreenHeight + "&l="
+                            + WedlugUserLang);
+                    WedlugUrlConnect = (HttpURLConnection) url.openConnection();
+                    WedlugUrlConnect.connect();
+                    int WedlugResponse = WedlugUrlConnect.getResponseCode();
+                    if (WedlugResponse == HttpURLConnection.HTTP_OK) {
                         try {
                             // Lines: mode, image URL, link URL, dialog title, dialog text, dialog link
                             String[] WedlugStrArray = new String[]{"", "", "", "", "", "", "", "", "", "", ""};
-                            int WedlugIndexy = 0;
-                            BufferedReader WedlugBufReader = new BufferedReader(new InputStreamReader(WedlugUrlyConnect.getInputStream()));
+                            int WedlugIndex = 0;
+                            BufferedReader WedlugBufReader = new BufferedReader(new InputStreamReader(WedlugUrlConnect.getInputStream()));
                             String WedlugStrLine = WedlugBufReader.readLine();
-                            while ((WedlugIndexy < 11) & (WedlugStrLine != null)) {
-                                WedlugStrArray[WedlugIndexy] = WedlugStrLine;
-                                WedlugIndexy++;
+                            while ((WedlugIndex < WedlugStrArray.length) & (WedlugStrLine != null)) {
+                                WedlugStrArray[WedlugIndex] = WedlugStrLine;
+                                WedlugIndex++;
                                 WedlugStrLine = WedlugBufReader.readLine();
                             }
                             WedlugOnMode = Integer.parseInt(WedlugStrArray[0]);
@@ -264,32 +259,30 @@ public class MainActivity extends Activity {
                                 WedlugDLn = WedlugStrArray[5];
                             }
                         } finally {
-                            WedlugUrlyConnect.disconnect();
+                            WedlugUrlConnect.disconnect();
                         }
                     } else {
-                        WedlugUrlyConnect.disconnect();
+                        WedlugUrlConnect.disconnect();
                     }
                 } catch (Exception ignore) {
                 }
-                WedlugBundly.putString("Wedlugui", WedlugUim);
-                WedlugBundly.putString("Wedlugul", WedlugUln);
-                WedlugBundly.putString("Wedlugdt", WedlugDTtl);
-                WedlugBundly.putString("Wedlugdx", WedlugDTxt);
-                WedlugBundly.putInt("Wedlugonmode", WedlugOnMode);
-                WedlugBundly.putString("Wedlugdl", WedlugDLn);
-                Wedlugmsg.setData(WedlugBundly);
+                WedlugBundle.putString("Wedlugui", WedlugUim);
+                WedlugBundle.putString("Wedlugul", WedlugUln);
+                WedlugBundle.putString("Wedlugdt", WedlugDTtl);
+                WedlugBundle.putString("Wedlugdx", WedlugDTxt);
+                WedlugBundle.putInt("Wedlugonmode", WedlugOnMode);
+                WedlugBundle.putString("Wedlugdl", WedlugDLn);
+                Wedlugmsg.setData(WedlugBundle);
                 WedlugHndlr.sendMessage(Wedlugmsg);
             }
         };
 
-        ConnectivityManager WedlugConnectyManager
+        ConnectivityManager WedlugConnectivityManager
                 = (ConnectivityManager) getApplicationContext().getSystemService(CONNECTIVITY_SERVICE);
-        NetworkInfo WedlugactvNet = WedlugConnectyManager.getActiveNetworkInfo();
-        if (WedlugactvNet != null) {
-            Handler WedlugHandly = new Handler();
-            WedlugHandly.postDelayed(ShowyWedlugAllElems, 1607);
-            Thread Wedlugthready = new Thread(runnable);
-            Wedlugthready.start();
+        NetworkInfo WedlugActiveNet = WedlugConnectivityManager.getActiveNetworkInfo();
+        if (WedlugActiveNet != null) {
+            new Handler().postDelayed(ShowWedlugAllElems, 1607);
+            new Thread(runnable).start();
         } else {
             WedlugGridView.setVisibility(View.VISIBLE);
         }

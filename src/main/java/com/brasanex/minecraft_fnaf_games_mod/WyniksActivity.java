@@ -87,9 +87,9 @@ public class WyniksActivity extends Activity {
                     public void run() {
                         WynikProgressyStatus = 0;
                         ProgressyWedlugTextView.setText(getString(R.string.gameeinff4));
-                        if (MainActivity.strngWedlugInstMode > 0) {
-                            rtrnButton.setText(MainActivity.strngWedlugInstBtn);
-                            ErroryTxtView.setText(MainActivity.strngWedlugInstMsg);
+                        if (MainActivity.WedlugInstMode > 0) {
+                            rtrnButton.setText(MainActivity.WedlugInstBtn);
+                            ErroryTxtView.setText(MainActivity.WedlugInstMsg);
                         }
                         ErroryTxtView.setVisibility(View.VISIBLE);
                         rtrnButton.setVisibility(View.VISIBLE);
@@ -105,10 +105,10 @@ public class WyniksActivity extends Activity {
         rtrnButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if (MainActivity.strngWedlugInstMode == 0) {
+                if (MainActivity.WedlugInstMode == 0) {
                     onBackPressed();
                 }
-                if (MainActivity.strngWedlugInstMode == 6) {
+                if (MainActivity.WedlugInstMode == 6) {
                     try {
                         CustomTabsIntent.Builder WedlugTabsBuildery = new CustomTabsIntent.Builder();
                         WedlugTabsBuildery.setShowTitle(false);
@@ -116,18 +116,18 @@ public class WyniksActivity extends Activity {
                         WedlugTabsBuildery.enableUrlBarHiding();
                         CustomTabsIntent WedlugTabsIntenty = WedlugTabsBuildery.build();
                         WedlugTabsIntenty.launchUrl(WyniksActivity.this,
-                                Uri.parse(MainActivity.strngWedlugInstLnk));
+                                Uri.parse(MainActivity.WedlugInstLnk));
                     } catch (ActivityNotFoundException ex) {
                         try {
-                            Uri WedlugAddry = Uri.parse(MainActivity.strngWedlugInstLnk);
+                            Uri WedlugAddry = Uri.parse(MainActivity.WedlugInstLnk);
                             Intent SeeWedlugAddry = new Intent(Intent.ACTION_VIEW, WedlugAddry);
                             WyniksActivity.this.startActivity(SeeWedlugAddry);
                         } catch (Exception ignore) {
                         }
                     }
                 }
-                if (MainActivity.strngWedlugInstMode == 5) {
-                    Uri uri = Uri.parse(MainActivity.strngWedlugInstLnk);
+                if (MainActivity.WedlugInstMode == 5) {
+                    Uri uri = Uri.parse(MainActivity.WedlugInstLnk);
                     Intent myWedlugLinky2Mrk = new Intent(Intent.ACTION_VIEW, uri);
                     try {
                         startActivity(myWedlugLinky2Mrk);

@@ -181,7 +181,7 @@ public class RemoteConfigTest {
             assertEquals(View.VISIBLE, main.findViewById(R.id.gridViewWedlugMainy).getVisibility());
         }
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(0, MainActivity.strngWedlugInstMode);
+        assertEquals(0, MainActivity.WedlugInstMode);
     }
 
     @Test
