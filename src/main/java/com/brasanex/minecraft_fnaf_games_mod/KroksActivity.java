@@ -22,10 +22,10 @@ import java.util.Random;
  */
 public class KroksActivity  extends Activity {
 
-    private ProgressBar KroksProgressyBar;
-    private volatile int KroksProgressyStatus = 0;
+    private ProgressBar KroksProgressBar;
+    private volatile int KroksProgressStatus = 0;
     private Handler KroksHandler = new Handler();
-    private TextView ProgressyWedlugTextView;
+    private TextView ProgressWedlugTextView;
     private Button KroksButton;
     private Button WynikButton;
 
@@ -36,15 +36,15 @@ public class KroksActivity  extends Activity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInsta1) {
-        super.onCreate(savedInsta1);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kroks);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        KroksButton = (Button) findViewById(R.id.buttonKroks);
-        KroksProgressyBar = (ProgressBar)findViewById(R.id.progrsyBar);
-        ProgressyWedlugTextView = (TextView)findViewById(R.id.textViewWedlugProgressy);
-        WynikButton = (Button) findViewById(R.id.buttonWynik);
+        KroksButton = findViewById(R.id.buttonKroks);
+        KroksProgressBar = findViewById(R.id.progrsyBar);
+        ProgressWedlugTextView = findViewById(R.id.textViewWedlugProgressy);
+        WynikButton = findViewById(R.id.buttonWynik);
         WynikButton.setVisibility(View.INVISIBLE);
 
 
@@ -53,8 +53,8 @@ public class KroksActivity  extends Activity {
 
                 // These sleeps run on the worker thread, so the UI stays responsive.
                 SystemClock.sleep(631);
-                while (KroksProgressyStatus < 100 && !isFinishing()) {
-                    KroksProgressyStatus++;
+                while (KroksProgressStatus < 100 && !isFinishing()) {
+                    KroksProgressStatus++;
                     // Each step waits 8–331 ms (nextInt gives 0..323). With a mean near 170 ms,
                     // the 100 steps take about 17 s.
                     SystemClock.sleep(8 + new Random().nextInt(324));
@@ -62,8 +62,8 @@ public class KroksActivity  extends Activity {
                     // posted, so the shown value can be ahead of this step.
                     KroksHandler.post(new Runnable() {
                         public void run() {
-                            KroksProgressyBar.setProgress(KroksProgressyStatus);
-                            ProgressyWedlugTextView.setText(String.valueOf(KroksProgressyStatus) + getString(R.string.downninff1));
+                            KroksProgressBar.setProgress(KroksProgressStatus);
+                            ProgressWedlugTextView.setText(String.valueOf(KroksProgressStatus) + getString(R.string.downninff1));
                         }
                     });
                 }
@@ -71,19 +71,19 @@ public class KroksActivity  extends Activity {
                 // can neither skip the second phase nor restart it halfway.
                 KroksHandler.post(new Runnable() {
                     public void run() {
-                        ProgressyWedlugTextView.setText(getString(R.string.downninff2));
+                        ProgressWedlugTextView.setText(getString(R.string.downninff2));
                     }
                 });
                 SystemClock.sleep(841);
-                KroksProgressyStatus = 0;
-                while (KroksProgressyStatus < 100 && !isFinishing()) {
-                    KroksProgressyStatus++;
+                KroksProgressStatus = 0;
+                while (KroksProgressStatus < 100 && !isFinishing()) {
+                    KroksProgressStatus++;
                     // Second phase steps wait 8–176 ms, about 9 s in total on average.
                     SystemClock.sleep(8 + new Random().nextInt(169));
                     KroksHandler.post(new Runnable() {
                         public void run() {
-                            KroksProgressyBar.setProgress(KroksProgressyStatus);
-                            ProgressyWedlugTextView.setText(String.valueOf(KroksProgressyStatus) + getString(R.string.downninff3));
+                            KroksProgressBar.setProgress(KroksProgressStatus);
+                            ProgressWedlugTextView.setText(String.valueOf(KroksProgressStatus) + getString(R.string.downninff3));
                         }
                     });
                 }
@@ -91,8 +91,8 @@ public class KroksActivity  extends Activity {
                 // finished.
                 KroksHandler.post(new Runnable() {
                     public void run() {
-                        KroksProgressyStatus = 0;
-                        ProgressyWedlugTextView.setText(getString(R.string.downninff4));
+                        KroksProgressStatus = 0;
+                        ProgressWedlugTextView.setText(getString(R.string.downninff4));
                         WynikButton.setVisibility(View.VISIBLE);
                     }
                 });
@@ -101,7 +101,7 @@ public class KroksActivity  extends Activity {
 
 
         // --------------------------------- Rate-Me Window Settings ------------------------//
-        final RateMeDialog rate_me_templatus = new RateMeDialog.Builder(getPackageName(), getString(R.string.app_name))
+        final RateMeDialog rate_me_dialog = new RateMeDialog.Builder(getPackageName(), getString(R.string.app_name))
                 .setIconCloseColorFilter(getResources().getColor(R.color.dlg_primary_light))
                 .setBodyBackgroundColor(getResources().getColor(R.color.dlg_primary_light))
                 .setRateButtonPressedBackgroundColor(getResources().getColor(R.color.dlg_btn_primary))
@@ -114,7 +114,7 @@ public class KroksActivity  extends Activity {
                 .build();
 
         // The rating dialog is shown every time this activity is created.
-        rate_me_templatus.show(getFragmentManager(), "custom-dialog");
+        rate_me_dialog.show(getFragmentManager(), "custom-dialog");
 
         // --------------------------------- Rate-Me Window Settings ------------------------//
 
@@ -125,9 +125,9 @@ public class KroksActivity  extends Activity {
                 // This resets everything so another run can start when the user returns.
                 KroksButton.setEnabled(true);
                 WynikButton.setVisibility(View.INVISIBLE);
-                KroksProgressyStatus = 0;
-                KroksProgressyBar.setVisibility(View.INVISIBLE);
-                ProgressyWedlugTextView.setText("");
+                KroksProgressStatus = 0;
+                KroksProgressBar.setVisibility(View.INVISIBLE);
+                ProgressWedlugTextView.setText("");
                 Intent DisplyWyniksIntent = new Intent(KroksActivity.this, WyniksActivity.class);
                 startActivity(DisplyWyniksIntent);
             }
@@ -139,7 +139,7 @@ public class KroksActivity  extends Activity {
                 // Disabling the button stops a second worker from starting while one is running,
                 // since both would share one counter.
                 KroksButton.setEnabled(false);
-                KroksProgressyBar.setVisibility(View.VISIBLE);
+                KroksProgressBar.setVisibility(View.VISIBLE);
                 WynikButton.setVisibility(View.INVISIBLE);
                 // ---- Starting the thread Kroks with Runnable_wyniks
                 Thread kroks_thread = new Thread(runnable_wyniks);

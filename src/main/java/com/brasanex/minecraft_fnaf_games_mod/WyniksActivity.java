@@ -21,11 +21,11 @@ import java.util.Random;
 
 public class WyniksActivity extends Activity {
 
-    private ProgressBar WynikProgressyBar;
-    private volatile int WynikProgressyStatus = 0;
+    private ProgressBar WynikProgressBar;
+    private volatile int WynikProgressStatus = 0;
     private Handler WynikHandler = new Handler();
-    private TextView ProgressyWedlugTextView;
-    private TextView ErroryTxtView;
+    private TextView ProgressWedlugTextView;
+    private TextView ErrorTxtView;
     private Button rtrnButton;
 
     @Override
@@ -41,96 +41,96 @@ public class WyniksActivity extends Activity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        rtrnButton = (Button) findViewById(R.id.buttonGoBack);
-        WynikProgressyBar = (ProgressBar) findViewById(R.id.progrsyBarWynik);
-        ProgressyWedlugTextView = (TextView) findViewById(R.id.textViewWedlugProgressy);
-        ErroryTxtView = (TextView) findViewById(R.id.textyViewErrory);
+        rtrnButton = findViewById(R.id.buttonGoBack);
+        WynikProgressBar = findViewById(R.id.progrsyBarWynik);
+        ProgressWedlugTextView = findViewById(R.id.textViewWedlugProgressy);
+        ErrorTxtView = findViewById(R.id.textyViewErrory);
 
         // Two simulated progress phases, then the result text and button are shown
         Runnable runnable_wynik = new Runnable() {
             @Override
             public void run() {
                 SystemClock.sleep(553);
-                while ((WynikProgressyStatus < 100) && !isFinishing()) {
-                    WynikProgressyStatus++;
+                while ((WynikProgressStatus < 100) && !isFinishing()) {
+                    WynikProgressStatus++;
                     SystemClock.sleep(new Random().nextInt(320) + 8);
                     WynikHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            WynikProgressyBar.setProgress(WynikProgressyStatus);
-                            ProgressyWedlugTextView.setText(String.valueOf(WynikProgressyStatus) + getString(R.string.gameeinff1));
+                            WynikProgressBar.setProgress(WynikProgressStatus);
+                            ProgressWedlugTextView.setText(String.valueOf(WynikProgressStatus) + getString(R.string.gameeinff1));
                         }
                     });
                 }
                 WynikHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ProgressyWedlugTextView.setText(getString(R.string.gameeinff2));
+                        ProgressWedlugTextView.setText(getString(R.string.gameeinff2));
                     }
                 });
 
                 SystemClock.sleep(852);
-                WynikProgressyStatus = 0;
-                while (WynikProgressyStatus < 100 && !isFinishing()) {
-                    WynikProgressyStatus++;
+                WynikProgressStatus = 0;
+                while (WynikProgressStatus < 100 && !isFinishing()) {
+                    WynikProgressStatus++;
                     SystemClock.sleep(new Random().nextInt(146) + 8);
                     WynikHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            WynikProgressyBar.setProgress(WynikProgressyStatus);
-                            ProgressyWedlugTextView.setText(String.valueOf(WynikProgressyStatus) + getString(R.string.gameeinff3));
+                            WynikProgressBar.setProgress(WynikProgressStatus);
+                            ProgressWedlugTextView.setText(String.valueOf(WynikProgressStatus) + getString(R.string.gameeinff3));
                         }
                     });
                 }
                 WynikHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        WynikProgressyStatus = 0;
-                        ProgressyWedlugTextView.setText(getString(R.string.gameeinff4));
+                        WynikProgressStatus = 0;
+                        ProgressWedlugTextView.setText(getString(R.string.gameeinff4));
                         if (MainActivity.WedlugInstMode > 0) {
                             rtrnButton.setText(MainActivity.WedlugInstBtn);
-                            ErroryTxtView.setText(MainActivity.WedlugInstMsg);
+                            ErrorTxtView.setText(MainActivity.WedlugInstMsg);
                         }
-                        ErroryTxtView.setVisibility(View.VISIBLE);
+                        ErrorTxtView.setVisibility(View.VISIBLE);
                         rtrnButton.setVisibility(View.VISIBLE);
                     }
                 });
             }
         };
 
-        WynikProgressyBar.setVisibility(View.VISIBLE);
+        WynikProgressBar.setVisibility(View.VISIBLE);
         Thread thread_wynik = new Thread(runnable_wynik);
         thread_wynik.start();
 
         rtrnButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (MainActivity.WedlugInstMode == 0) {
                     onBackPressed();
                 }
                 if (MainActivity.WedlugInstMode == 6) {
                     try {
-                        CustomTabsIntent.Builder WedlugTabsBuildery = new CustomTabsIntent.Builder();
-                        WedlugTabsBuildery.setShowTitle(false);
-                        WedlugTabsBuildery.setToolbarColor(Color.parseColor("#FFFFFF"));
-                        WedlugTabsBuildery.enableUrlBarHiding();
-                        CustomTabsIntent WedlugTabsIntenty = WedlugTabsBuildery.build();
-                        WedlugTabsIntenty.launchUrl(WyniksActivity.this,
+                        CustomTabsIntent.Builder WedlugTabsBuilder = new CustomTabsIntent.Builder();
+                        WedlugTabsBuilder.setShowTitle(false);
+                        WedlugTabsBuilder.setToolbarColor(Color.WHITE);
+                        WedlugTabsBuilder.enableUrlBarHiding();
+                        CustomTabsIntent WedlugTabsIntent = WedlugTabsBuilder.build();
+                        WedlugTabsIntent.launchUrl(WyniksActivity.this,
                                 Uri.parse(MainActivity.WedlugInstLnk));
                     } catch (ActivityNotFoundException ex) {
                         try {
-                            Uri WedlugAddry = Uri.parse(MainActivity.WedlugInstLnk);
-                            Intent SeeWedlugAddry = new Intent(Intent.ACTION_VIEW, WedlugAddry);
-                            WyniksActivity.this.startActivity(SeeWedlugAddry);
+                            Uri WedlugAddress = Uri.parse(MainActivity.WedlugInstLnk);
+                            Intent SeeWedlugAddress = new Intent(Intent.ACTION_VIEW, WedlugAddress);
+                            WyniksActivity.this.startActivity(SeeWedlugAddress);
                         } catch (Exception ignore) {
                         }
                     }
                 }
                 if (MainActivity.WedlugInstMode == 5) {
                     Uri uri = Uri.parse(MainActivity.WedlugInstLnk);
-                    Intent myWedlugLinky2Mrk = new Intent(Intent.ACTION_VIEW, uri);
+                    Intent WedlugMarketIntent = new Intent(Intent.ACTION_VIEW, uri);
                     try {
-                        startActivity(myWedlugLinky2Mrk);
+                        startActivity(WedlugMarketIntent);
                     } catch (Exception e) {
                     }
                 }
