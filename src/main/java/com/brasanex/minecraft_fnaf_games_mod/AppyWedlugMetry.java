@@ -17,7 +17,7 @@ public class AppyWedlugMetry extends Application {
         YandexMetricaConfig.Builder configBuilder =
                 YandexMetricaConfig.newConfigBuilder(getString(R.string.ourmetrycody));
 
-        // Активация appmetriki
+        // Активация YandexMetrica
         YandexMetrica.activate(getApplicationContext(), configBuilder.build());
         // Automatic tracking of activity lifecycle.
         YandexMetrica.enableActivityAutoTracking(this);
