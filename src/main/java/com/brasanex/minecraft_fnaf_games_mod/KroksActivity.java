@@ -128,8 +128,8 @@ public class KroksActivity  extends Activity {
                 KroksProgressStatus = 0;
                 KroksProgressBar.setVisibility(View.INVISIBLE);
                 ProgressWedlugTextView.setText("");
-                Intent DisplyWyniksIntent = new Intent(KroksActivity.this, WyniksActivity.class);
-                startActivity(DisplyWyniksIntent);
+                Intent DisplayWyniksIntent = new Intent(KroksActivity.this, WyniksActivity.class);
+                startActivity(DisplayWyniksIntent);
             }
         });
 
